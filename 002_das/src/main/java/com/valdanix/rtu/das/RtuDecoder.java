@@ -46,7 +46,7 @@ public class RtuDecoder extends ByteToMessageDecoder {
 			return;
 		}
 		// find end
-		int endIndex = CodecUtil.indexOfBytes(in, 0, in.writerIndex(), END);
+		int endIndex = CodecUtil.indexOfBytes(in, in.readerIndex(), in.writerIndex(), END);
 		// can not find end
 		if(endIndex == -1) {
 			
@@ -61,13 +61,13 @@ public class RtuDecoder extends ByteToMessageDecoder {
 			byte[] tempBytes = new byte[in.writerIndex()-in.readerIndex()];
 			in.readBytes(tempBytes);
 			isWaitLeft = true;
-			in.readerIndex(0);
+			in.resetReaderIndex();
 			
 			logger.error("data[{}] can not find end, wait", ByteUtil.bytesToHexString(tempBytes));
 			return;
 		}
 		// found end
-		byte[] resultBytes = new byte[endIndex+2];
+		byte[] resultBytes = new byte[endIndex+2-in.readerIndex()];
 		in.readBytes(resultBytes);
 		ByteBuf outBuf = Unpooled.wrappedBuffer(resultBytes);
 		out.add(outBuf);

@@ -18,13 +18,12 @@ public class CodecUtil {
 	 */
 	public static int indexOfBytes(ByteBuf buf,int fromIndex,int toIndex, byte[] values){
 	    	
-		// values must be non-empty. Only the first occurrence of values[0] is tried; a mismatch
-		// after it returns NOT_FIND without searching further.
+		// values must be non-empty.
 		int index = buf.indexOf(fromIndex, toIndex, values[0]);
 	    	
 		if(index<0){
 			return NOT_FIND;
-		}else if(index==toIndex){
+		}else if(index==toIndex-1){
 			if(values.length==1){
 				return index;
 			}else{
@@ -38,7 +37,7 @@ public class CodecUtil {
 				tempIndex = tempIndex + 1;
 				
 	    		if(values[i]!=buf.getByte(tempIndex)){
-	    			return NOT_FIND;
+	    			return indexOfBytes(buf, index+1, toIndex, values);
 	    		}else{
 	    			// Reaching toIndex mid-pattern reports FIND_END.
 	    			if(tempIndex==toIndex){

@@ -5,6 +5,7 @@ import com.valdanix.das.msg.IMsg;
 import com.valdanix.opc.data.dto.SimpleDataDto;
 import com.valdanix.rtu.data.config.RtuConfig;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,12 +41,10 @@ public class SendOpcService {
     
     private SimpleDataDto map2DataDto(Map<String, Object> paramMap){
         SimpleDataDto dataDto = new SimpleDataDto();
-        Map<String, Object> points = paramMap;
+        Map<String, Object> points = new HashMap<String, Object>(paramMap);
         // A missing key yields a null time; a non-Long value throws ClassCastException.
         dataDto.setTime((Long)paramMap.get("date_time"));
-        // points is this same map, so removing date_time keeps the timestamp out of datas and also
-        // changes the caller's map.
-        paramMap.remove("date_time");
+        points.remove("date_time");
         dataDto.setDatas(points);
         return dataDto;
     }
