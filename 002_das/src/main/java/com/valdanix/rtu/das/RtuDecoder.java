@@ -52,7 +52,9 @@ public class RtuDecoder extends ByteToMessageDecoder {
 			
 			byte[] tempBytes = new byte[in.writerIndex()-in.readerIndex()];
 			in.readBytes(tempBytes);
-			logger.error("data[{}] can not find end, drop", ByteUtil.bytesToHexString(tempBytes));
+			isWaitLeft = true;
+			in.resetReaderIndex();
+			logger.error("data[{}] can not find end, wait", ByteUtil.bytesToHexString(tempBytes));
 			return;
 		}
 		// can not find end

@@ -30,6 +30,7 @@ class RtuDecoderTest {
 		assertFrames(List.of("20261217120000,t:1,h:2\r\n20261217120001,t:2\r\n"), "20261217120000,t:1,h:2\r\n",
 				"20261217120001,t:2\r\n");
 		assertFrames(List.of("20261217120000,t:1\r", "\n"), "20261217120000,t:1\r\n");
+		assertFrames(List.of("20261217120000,t:1", ",h:2\r\n"), "20261217120000,t:1,h:2\r\n");
 		assertFrames(List.of("2026\r1217,t:1\r\n"), "2026\r1217,t:1\r\n");
 	}
 }

@@ -45,8 +45,10 @@ public class Packet0x79 extends AbstractPacket {
 			for (int i = 1; i < conts.length; i++) {
 				String pin = conts[i];
 				String[] pinSpl = pin.split(":");
-				//按 名称:值 设置参数
-				super.put(pinSpl[0].trim(), pinSpl[1].trim());
+				//按 名称:值 设置参数,没有值的项跳过
+				if(pinSpl.length>1){
+					super.put(pinSpl[0].trim(), pinSpl[1].trim());
+				}
 			}
 		}
 	}

@@ -36,13 +36,11 @@ public class CodecUtil {
 			for (int i = 1; i < values.length; i++) {
 				tempIndex = tempIndex + 1;
 				
-	    		if(values[i]!=buf.getByte(tempIndex)){
+	    		// Reaching toIndex mid-pattern reports FIND_END.
+	    		if(tempIndex==toIndex){
+	    			return FIND_END;
+	    		}else if(values[i]!=buf.getByte(tempIndex)){
 	    			return indexOfBytes(buf, index+1, toIndex, values);
-	    		}else{
-	    			// Reaching toIndex mid-pattern reports FIND_END.
-	    			if(tempIndex==toIndex){
-	    				return FIND_END;
-	    			}
 	    		}
 	    		
 			}
