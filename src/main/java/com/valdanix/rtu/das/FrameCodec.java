@@ -2,6 +2,7 @@ package com.valdanix.rtu.das;
 
 import com.valdanix.das.common.ByteUtil;
 import com.valdanix.das.msg.IMsg;
+import com.valdanix.rtu.common.protocol.RtuMsgCode;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -48,12 +49,12 @@ public abstract class FrameCodec {
 		nBuf.markReaderIndex();
 		String tempByte = ByteUtil.toHexString(nBuf.readByte());
 		boolean isSetedMsgCode = false;
-		if(tempByte.equalsIgnoreCase("00")){
-			msgWrap.setMsgCode("00");
+		if(tempByte.equalsIgnoreCase(RtuMsgCode.RTU_LOGIN)){
+			msgWrap.setMsgCode(RtuMsgCode.RTU_LOGIN);
 			isSetedMsgCode = true;
 		}
-		if(tempByte.equalsIgnoreCase("01")){
-			msgWrap.setMsgCode("01");
+		if(tempByte.equalsIgnoreCase(RtuMsgCode.RTU_LINKTEST)){
+			msgWrap.setMsgCode(RtuMsgCode.RTU_LINKTEST);
 			isSetedMsgCode = true;
 		}
 		if(isSetedMsgCode){
@@ -62,7 +63,7 @@ public abstract class FrameCodec {
 			return msgWrap;
 		}else{
 			nBuf.resetReaderIndex();
-			msgWrap.setMsgCode("79");
+			msgWrap.setMsgCode(RtuMsgCode.RTU_DEFAULT);
 			ByteBuf tempBuf = Unpooled.copiedBuffer(nBuf.readBytes(nBuf.readableBytes()-END_LEN));
 			msgWrap.setContent(tempBuf); //0D-0A为结尾
 			return msgWrap;

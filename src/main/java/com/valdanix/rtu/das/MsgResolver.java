@@ -10,6 +10,8 @@ import com.valdanix.das.msg.DeviceMsg;
 import com.valdanix.das.msg.IMsg;
 import com.valdanix.das.pojo.DeviceGuid;
 import com.valdanix.das.simple.ISimpleMsgResolver;
+import com.valdanix.rtu.common.protocol.RtuMsgCode;
+import com.valdanix.rtu.common.protocol.RtuMsgParam;
 import com.valdanix.rtu.das.packet.AbstractPacket;
 import com.valdanix.rtu.das.packet.Packet0x79;
 import com.valdanix.rtu.das.util.CommonUtils;
@@ -63,15 +65,15 @@ public class MsgResolver extends FrameCodec implements ISimpleMsgResolver {
 		}
 		
 		String deviceCode;
-		if(msgCode.equalsIgnoreCase("00")){
+		if(msgCode.equalsIgnoreCase(RtuMsgCode.RTU_LOGIN)){
 			//终端心跳指令,发送的报文会携带终端号
-			deviceCode = (String) packet.get("deviceCode");
+			deviceCode = (String) packet.get(RtuMsgParam.DEVICE_CODE);
 		}else{
 			deviceCode = NettyUtil.getClientId(ctx.channel());
 		}
 		
 		switch (msgCode) {
-		case "00":
+		case RtuMsgCode.RTU_LOGIN:
 			/**
 			 * 终端心跳指令 
 			 */
@@ -80,12 +82,12 @@ public class MsgResolver extends FrameCodec implements ISimpleMsgResolver {
 			addDeviceMsg(deviceMsg,msgList,deviceCode,msgCode,packet.getParamMap(),null,false);
 			break;
 			
-		case "01":
+		case RtuMsgCode.RTU_LINKTEST:
 			DeviceMsg deviceMsg1 = DeviceMsg.newMsgToCloud();
 			addDeviceMsg(deviceMsg1,msgList,deviceCode,msgCode,packet.getParamMap(),null,false);
 			break;
 			
-		case "79":
+		case RtuMsgCode.RTU_DEFAULT:
 			/**
 			 * 0x79 为解析报文携带的各个传感器数据
 			 */

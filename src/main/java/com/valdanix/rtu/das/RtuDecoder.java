@@ -48,7 +48,7 @@ public class RtuDecoder extends ByteToMessageDecoder {
 		// find end
 		int endIndex = CodecUtil.indexOfBytes(in, in.readerIndex(), in.writerIndex(), END);
 		// can not find end
-		if(endIndex == -1) {
+		if(endIndex == CodecUtil.NOT_FIND) {
 			
 			byte[] tempBytes = new byte[in.writerIndex()-in.readerIndex()];
 			in.readBytes(tempBytes);
@@ -58,7 +58,7 @@ public class RtuDecoder extends ByteToMessageDecoder {
 			return;
 		}
 		// can not find end
-		if(endIndex == -2) {
+		if(endIndex == CodecUtil.FIND_END) {
 			
 			byte[] tempBytes = new byte[in.writerIndex()-in.readerIndex()];
 			in.readBytes(tempBytes);
@@ -69,7 +69,7 @@ public class RtuDecoder extends ByteToMessageDecoder {
 			return;
 		}
 		// found end
-		byte[] resultBytes = new byte[endIndex+2-in.readerIndex()];
+		byte[] resultBytes = new byte[endIndex+END.length-in.readerIndex()];
 		in.readBytes(resultBytes);
 		ByteBuf outBuf = Unpooled.wrappedBuffer(resultBytes);
 		out.add(outBuf);

@@ -1,11 +1,13 @@
 package com.valdanix.rtu.das.packet;
 
 import com.valdanix.das.common.ByteUtil;
+import com.valdanix.rtu.common.protocol.RtuMsgCode;
+import com.valdanix.rtu.common.protocol.RtuMsgParam;
 
 public class Packet0x00 extends AbstractPacket {
 
 	public Packet0x00() {
-		setPacketId("00");
+		setPacketId(RtuMsgCode.RTU_LOGIN);
 	}
 	
 	@Override
@@ -16,7 +18,7 @@ public class Packet0x00 extends AbstractPacket {
 	@Override
 	public void unpack(byte[] bytes) {
 		String deviceId = ByteUtil.bytesToHexString(bytes);
-		super.put("deviceCode",deviceId);
+		super.put(RtuMsgParam.DEVICE_CODE,deviceId);
 	}
 
 }

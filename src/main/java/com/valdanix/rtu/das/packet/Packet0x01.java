@@ -1,9 +1,11 @@
 package com.valdanix.rtu.das.packet;
 
+import com.valdanix.rtu.common.protocol.RtuMsgCode;
+
 public class Packet0x01 extends AbstractPacket {
 
 	public Packet0x01() {
-		setPacketId("01");
+		setPacketId(RtuMsgCode.RTU_LINKTEST);
 	}
 	
 	@Override

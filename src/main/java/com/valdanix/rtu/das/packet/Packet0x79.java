@@ -1,6 +1,8 @@
 package com.valdanix.rtu.das.packet;
 
 import com.valdanix.das.common.ByteUtil;
+import com.valdanix.rtu.common.protocol.RtuMsgCode;
+import com.valdanix.rtu.common.protocol.RtuMsgParam;
 
 import java.nio.charset.Charset;
 import java.text.ParseException;
@@ -12,7 +14,7 @@ public class Packet0x79 extends AbstractPacket {
 	//0x79消息未包含 device信息 需要外部处理
 	private String deviceCode;
 	public Packet0x79() {
-		setPacketId("79");
+		setPacketId(RtuMsgCode.RTU_DEFAULT);
 	}
 	
 	@Override
@@ -37,7 +39,7 @@ public class Packet0x79 extends AbstractPacket {
 			logger.error("date format is error:{}",e.toString());
 			date = new Date();
 		}
-		super.put("date_time", date.getTime());
+		super.put(RtuMsgParam.ATTR_DATE_TIME, date.getTime());
 		if(conts.length<2){
 			logger.warn("0x79 length is to short,device {} : {}",deviceCode,ByteUtil.bytesToHexString(bytes));
 			return;

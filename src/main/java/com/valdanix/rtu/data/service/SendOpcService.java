@@ -3,6 +3,7 @@ package com.valdanix.rtu.data.service;
 import com.google.common.collect.Lists;
 import com.valdanix.das.msg.IMsg;
 import com.valdanix.opc.data.dto.SimpleDataDto;
+import com.valdanix.rtu.common.protocol.RtuMsgParam;
 import com.valdanix.rtu.data.config.RtuConfig;
 
 import java.util.HashMap;
@@ -43,8 +44,8 @@ public class SendOpcService {
         SimpleDataDto dataDto = new SimpleDataDto();
         Map<String, Object> points = new HashMap<String, Object>(paramMap);
         // A missing key yields a null time; a non-Long value throws ClassCastException.
-        dataDto.setTime((Long)paramMap.get("date_time"));
-        points.remove("date_time");
+        dataDto.setTime((Long)paramMap.get(RtuMsgParam.ATTR_DATE_TIME));
+        points.remove(RtuMsgParam.ATTR_DATE_TIME);
         dataDto.setDatas(points);
         return dataDto;
     }
