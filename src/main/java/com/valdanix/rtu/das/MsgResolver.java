@@ -78,21 +78,18 @@ public class MsgResolver extends FrameCodec implements ISimpleMsgResolver {
 			 * 终端心跳指令 
 			 */
 			addDeviceConnectionMsg(ctx, msgList, deviceCode);
-			DeviceMsg deviceMsg = DeviceMsg.newMsgToCloud();
-			addDeviceMsg(deviceMsg,msgList,deviceCode,msgCode,packet.getParamMap(),null,false);
+			addDeviceMsg(DeviceMsg.newMsgToCloud(),msgList,deviceCode,msgCode,packet.getParamMap(),null,false);
 			break;
 			
 		case RtuMsgCode.RTU_LINKTEST:
-			DeviceMsg deviceMsg1 = DeviceMsg.newMsgToCloud();
-			addDeviceMsg(deviceMsg1,msgList,deviceCode,msgCode,packet.getParamMap(),null,false);
+			addDeviceMsg(DeviceMsg.newMsgToCloud(),msgList,deviceCode,msgCode,packet.getParamMap(),null,false);
 			break;
 			
 		case RtuMsgCode.RTU_DEFAULT:
 			/**
 			 * 0x79 为解析报文携带的各个传感器数据
 			 */
-			DeviceMsg deviceMsg2 = DeviceMsg.newMsgToCloud();
-			addDeviceMsg(deviceMsg2,msgList,deviceCode,msgCode,packet.getParamMap(),null,false);
+			addDeviceMsg(DeviceMsg.newMsgToCloud(),msgList,deviceCode,msgCode,packet.getParamMap(),null,false);
 			break;
 
 		default:
