@@ -48,17 +48,7 @@ public class RtuDecoder extends ByteToMessageDecoder {
 		// find end
 		int endIndex = CodecUtil.indexOfBytes(in, in.readerIndex(), in.writerIndex(), END);
 		// can not find end
-		if(endIndex == CodecUtil.NOT_FIND) {
-			
-			byte[] tempBytes = new byte[in.writerIndex()-in.readerIndex()];
-			in.readBytes(tempBytes);
-			isWaitLeft = true;
-			in.resetReaderIndex();
-			logger.error("data[{}] can not find end, wait", ByteUtil.bytesToHexString(tempBytes));
-			return;
-		}
-		// can not find end
-		if(endIndex == CodecUtil.FIND_END) {
+		if(endIndex == CodecUtil.NOT_FIND || endIndex == CodecUtil.FIND_END) {
 			
 			byte[] tempBytes = new byte[in.writerIndex()-in.readerIndex()];
 			in.readBytes(tempBytes);
